@@ -1,0 +1,122 @@
+package com.misator.chinesebook;
+
+import android.support.design.widget.FloatingActionButton;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.misator.chinesebook.widget.ProgressBarCircularIndeterminate;
+
+public class RecipeDetailsActivity$$ViewBinder<T extends RecipeDetailsActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.timecard, "field 'timeCard'");
+    target.timeCard = finder.castView(view, R.id.timecard, "field 'timeCard'");
+    view = finder.findRequiredView(source, R.id.servingscard, "field 'servingsCard'");
+    target.servingsCard = finder.castView(view, R.id.servingscard, "field 'servingsCard'");
+    view = finder.findRequiredView(source, R.id.fab_recipedetails_favourite, "field 'fab'");
+    target.fab = finder.castView(view, R.id.fab_recipedetails_favourite, "field 'fab'");
+    view = finder.findRequiredView(source, R.id.backdrop, "field 'imageView'");
+    target.imageView = finder.castView(view, R.id.backdrop, "field 'imageView'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.cv_sk_selectedItems, "field 'nutrition_card'");
+    target.nutrition_card = finder.castView(view, R.id.cv_sk_selectedItems, "field 'nutrition_card'");
+    view = finder.findRequiredView(source, R.id.tv_recipedetails_title, "field 'title'");
+    target.title = finder.castView(view, R.id.tv_recipedetails_title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.tv_recipedetails_totaltime, "field 'TotalTime'");
+    target.TotalTime = finder.castView(view, R.id.tv_recipedetails_totaltime, "field 'TotalTime'");
+    view = finder.findRequiredView(source, R.id.tv_recipedetails_totaltimevalue, "field 'TotalTimeValue'");
+    target.TotalTimeValue = finder.castView(view, R.id.tv_recipedetails_totaltimevalue, "field 'TotalTimeValue'");
+    view = finder.findRequiredView(source, R.id.tv_recipedetails_preptime, "field 'PrepTime'");
+    target.PrepTime = finder.castView(view, R.id.tv_recipedetails_preptime, "field 'PrepTime'");
+    view = finder.findRequiredView(source, R.id.tv_recipedetails_preptimevalue, "field 'PrepTimeValue'");
+    target.PrepTimeValue = finder.castView(view, R.id.tv_recipedetails_preptimevalue, "field 'PrepTimeValue'");
+    view = finder.findRequiredView(source, R.id.tv_recipedetails_cooktime, "field 'CookTime'");
+    target.CookTime = finder.castView(view, R.id.tv_recipedetails_cooktime, "field 'CookTime'");
+    view = finder.findRequiredView(source, R.id.tv_recipedetails_cooktimevalue, "field 'CookTimeValue'");
+    target.CookTimeValue = finder.castView(view, R.id.tv_recipedetails_cooktimevalue, "field 'CookTimeValue'");
+    view = finder.findRequiredView(source, R.id.tv_recipedetails_servings, "field 'Servings'");
+    target.Servings = finder.castView(view, R.id.tv_recipedetails_servings, "field 'Servings'");
+    view = finder.findRequiredView(source, R.id.tv_recipedetails_servingsvalue, "field 'ServingsValue'");
+    target.ServingsValue = finder.castView(view, R.id.tv_recipedetails_servingsvalue, "field 'ServingsValue'");
+    view = finder.findRequiredView(source, R.id.tv_recipedetails_ingredients, "field 'ingredientsTitle'");
+    target.ingredientsTitle = finder.castView(view, R.id.tv_recipedetails_ingredients, "field 'ingredientsTitle'");
+    view = finder.findRequiredView(source, R.id.tv_recipedetails_directions, "field 'directionsTitle'");
+    target.directionsTitle = finder.castView(view, R.id.tv_recipedetails_directions, "field 'directionsTitle'");
+    view = finder.findRequiredView(source, R.id.tv_recipedetails_calories, "field 'Calories'");
+    target.Calories = finder.castView(view, R.id.tv_recipedetails_calories, "field 'Calories'");
+    view = finder.findRequiredView(source, R.id.tv_recipedetails_caloriesvalue, "field 'CaloriesValue'");
+    target.CaloriesValue = finder.castView(view, R.id.tv_recipedetails_caloriesvalue, "field 'CaloriesValue'");
+    view = finder.findRequiredView(source, R.id.tv_recipedetails_protein, "field 'Protein'");
+    target.Protein = finder.castView(view, R.id.tv_recipedetails_protein, "field 'Protein'");
+    view = finder.findRequiredView(source, R.id.tv_recipedetails_proteinvalue, "field 'ProteinValue'");
+    target.ProteinValue = finder.castView(view, R.id.tv_recipedetails_proteinvalue, "field 'ProteinValue'");
+    view = finder.findRequiredView(source, R.id.tv_recipedetails_carbohydrates, "field 'Carbohydrates'");
+    target.Carbohydrates = finder.castView(view, R.id.tv_recipedetails_carbohydrates, "field 'Carbohydrates'");
+    view = finder.findRequiredView(source, R.id.tv_recipedetails_carbohydratesvalue, "field 'CarbohydratesValue'");
+    target.CarbohydratesValue = finder.castView(view, R.id.tv_recipedetails_carbohydratesvalue, "field 'CarbohydratesValue'");
+    view = finder.findRequiredView(source, R.id.tv_recipedetails_sugar, "field 'Sugar'");
+    target.Sugar = finder.castView(view, R.id.tv_recipedetails_sugar, "field 'Sugar'");
+    view = finder.findRequiredView(source, R.id.tv_recipedetails_sugarvalue, "field 'SugarValue'");
+    target.SugarValue = finder.castView(view, R.id.tv_recipedetails_sugarvalue, "field 'SugarValue'");
+    view = finder.findRequiredView(source, R.id.ll_recipedetails_ingredients, "field 'ingredients'");
+    target.ingredients = finder.castView(view, R.id.ll_recipedetails_ingredients, "field 'ingredients'");
+    view = finder.findRequiredView(source, R.id.ll_recipedetails_directions, "field 'directions'");
+    target.directions = finder.castView(view, R.id.ll_recipedetails_directions, "field 'directions'");
+    view = finder.findRequiredView(source, R.id.ll_recipedetails_content, "field 'content'");
+    target.content = finder.castView(view, R.id.ll_recipedetails_content, "field 'content'");
+    view = finder.findRequiredView(source, R.id.pbci_recipedetails_progressbar, "field 'loadingBar'");
+    target.loadingBar = finder.castView(view, R.id.pbci_recipedetails_progressbar, "field 'loadingBar'");
+    view = finder.findRequiredView(source, R.id.calorieslayout, "field 'calorieslayout'");
+    target.calorieslayout = finder.castView(view, R.id.calorieslayout, "field 'calorieslayout'");
+    view = finder.findRequiredView(source, R.id.protienlayout, "field 'protienlayout'");
+    target.protienlayout = finder.castView(view, R.id.protienlayout, "field 'protienlayout'");
+    view = finder.findRequiredView(source, R.id.carblayout, "field 'carblayout'");
+    target.carblayout = finder.castView(view, R.id.carblayout, "field 'carblayout'");
+    view = finder.findRequiredView(source, R.id.sugarlayout, "field 'sugarlayout'");
+    target.sugarlayout = finder.castView(view, R.id.sugarlayout, "field 'sugarlayout'");
+  }
+
+  @Override public void unbind(T target) {
+    target.timeCard = null;
+    target.servingsCard = null;
+    target.fab = null;
+    target.imageView = null;
+    target.toolbar = null;
+    target.nutrition_card = null;
+    target.title = null;
+    target.TotalTime = null;
+    target.TotalTimeValue = null;
+    target.PrepTime = null;
+    target.PrepTimeValue = null;
+    target.CookTime = null;
+    target.CookTimeValue = null;
+    target.Servings = null;
+    target.ServingsValue = null;
+    target.ingredientsTitle = null;
+    target.directionsTitle = null;
+    target.Calories = null;
+    target.CaloriesValue = null;
+    target.Protein = null;
+    target.ProteinValue = null;
+    target.Carbohydrates = null;
+    target.CarbohydratesValue = null;
+    target.Sugar = null;
+    target.SugarValue = null;
+    target.ingredients = null;
+    target.directions = null;
+    target.content = null;
+    target.loadingBar = null;
+    target.calorieslayout = null;
+    target.protienlayout = null;
+    target.carblayout = null;
+    target.sugarlayout = null;
+  }
+}

@@ -1,0 +1,10 @@
+package com.misator.chinesebook.utility;
+
+/**
+ * UploadProgressListener : Listener used to check for change in Upload Status
+ */
+public interface UploadProgressListener {
+
+    void transferred(long num);
+
+}
