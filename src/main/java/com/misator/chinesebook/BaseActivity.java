@@ -43,7 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     AppCompatActivity activity;
     String ActivityName;
 
-    private final int REQ_CODE_SPEECH_INPUT = 100;
+    protected final int REQ_CODE_SPEECH_INPUT = 100;
 
     protected abstract int getLayoutResId();
 
@@ -291,6 +291,12 @@ public abstract class BaseActivity extends AppCompatActivity {
                             case R.id.nav_ourapps:
                                 if (!ActivityName.equals(OurAppsActivity.TAG)) {
                                     Intent i = new Intent(activity, OurAppsActivity.class);
+                                    startActivity(i);
+                                }
+                                break;
+                            case R.id.nav_language:
+                                if (!ActivityName.equals(LanguageActivity.TAG)) {
+                                    Intent i = new Intent(activity, LanguageActivity.class);
                                     startActivity(i);
                                 }
                                 break;

@@ -191,17 +191,18 @@ public class HomePageActivity extends BaseActivity {
 
                 case "NAV": {
                     mViewPager.setCurrentItem(extras.getInt(RecipeStatic.HOME_EXTRA_PAGE));
-                    navigationView.getMenu().getItem(extras.getInt(RecipeStatic.HOME_EXTRA_PAGE)).setChecked(true);
+                    navigationView.getMenu().getItem(extras.getInt(RecipeStatic.HOME_EXTRA_PAGE) - 1).setChecked(true);
                     RecipeApplication.getInstance().trackScreenView(RecipeStatic.HOME_PAGE_NAMES[extras.getInt(RecipeStatic.HOME_EXTRA_PAGE)]);
                     break;
                 }
 
                 case "ONESIGNAL_PUSH": {
                     mViewPager.setCurrentItem(extras.getInt(RecipeStatic.HOME_EXTRA_PAGE, 1));
-                    navigationView.getMenu().getItem(extras.getInt(RecipeStatic.HOME_EXTRA_PAGE)).setChecked(true);
+                    navigationView.getMenu().getItem(extras.getInt(RecipeStatic.HOME_EXTRA_PAGE, 1) - 1).setChecked(true);
                     Log.d("HomePageActivity", "OneSignal push Received");
                     try {
                         JSONObject json = new JSONObject(extras.getString(KEY_ONESIGNAL_JSON));
+                        RecipeStatic.currentActivityContext = this;
                         RecipeAlerts.PushAlertInActive(this, json);
                     } catch (JSONException exc) {
                         Log.d("jsonexc", "JSONException: " + exc.getMessage());

@@ -22,6 +22,7 @@ public class LanguageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         TAG = getClass().getSimpleName();
+        RecipeStatic.LanguageTemp = RecipeApplication.getLanguageID();
         ButterKnife.bind(this);
 
 

@@ -1,0 +1,107 @@
+package com.misator.chinesebook;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.misator.chinesebook.model.ShakeItems;
+import com.misator.chinesebook.server.RecipeServer;
+import com.misator.chinesebook.utility.NetConnection;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs each test in Robolectric against the recipe server stand-in on the port the app's
+ * strings name, with the app's shared state as a new process would have it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static RecipeServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = RecipeServer.start(8765);
+    }
+
+    @Before
+    public void freshProcess() {
+        RecipeStatic.database = null;
+        RecipeStatic.HomePageSelected = -1;
+        RecipeStatic.currentActivityContext = null;
+        RecipeStatic.ShakeInputData = new ShakeItems();
+        RecipeStatic.shake = new ArrayList<>();
+        RecipeStatic.mAdapterMain = null;
+        RecipeApplication.location = null;
+        NetConnection.isNetConnected = true;
+    }
+
+    /** Runs the main looper until the condition holds: Ion, Glide and loaders answer on other threads. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("timed out");
+    }
+
+    /** The next activity the given one started, checked to be of the given class. */
+    protected static Intent started(Activity activity, Class<? extends Activity> cls) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null || !intent.getComponent().getClassName().equals(cls.getName())) {
+            fail("expected " + cls.getSimpleName() + " to start, got " + intent);
+        }
+        return intent;
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return (T) f;
+            }
+        }
+        fail("no " + cls.getSimpleName());
+        return null;
+    }
+
+    /** The texts of the shown TextViews under a view, in layout order. */
+    protected static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
