@@ -1,38 +1,7 @@
 package com.misator.chinesebook.model;
 
-import com.google.gson.annotations.Expose;
-
-public class RecipeCategorySliderItem {
-
-    @Expose
-    private String categoryid;
-    @Expose
-    private String category;
-    @Expose
-    private String image;
-
-    public String getCategoryid() {
-        return categoryid;
-    }
-
-    public void setCategoryid(String categoryid) {
-        this.categoryid = categoryid;
-    }
-
-    public String getCategory() {
-        return category;
-    }
-
-    public void setCategory(String category) {
-        this.category = category;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
-    }
-
+/**
+ * A category shown in the category page's slider; the same fields as a listed category
+ */
+public class RecipeCategorySliderItem extends RecipeCategoryItem {
 }

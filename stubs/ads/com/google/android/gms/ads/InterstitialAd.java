@@ -24,6 +24,7 @@ public final class InterstitialAd {
         this.adListener = adListener;
     }
 
+    // answers later on the main thread, as a network would: a listener set after loadAd hears it
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
