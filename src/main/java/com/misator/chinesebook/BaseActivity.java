@@ -71,6 +71,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onBackPressed() {
         if (search.isActivated()) {
             closeSearch();
+            return;
         }
         try {
             Log.d("EXTST", "try");
