@@ -76,7 +76,11 @@ public class ShakeFragmentTest extends AppTest {
         assertEquals(Arrays.asList("Chicken", "Beef", "Egg", "Fish", "Garlic"), texts(picks()));
         later(6); // the alert came at the second pick and closed by itself
 
-        for (int i = 0; i < 4; i++) {
+        View control = picks().getChildAt(1).findViewById(R.id.iv_shakeinput_remove);
+        control.performClick();
+        control.performClick(); // again before the list is laid out: the pick is gone already
+        waitFor(() -> picks().getChildCount() == 4);
+        for (int i = 0; i < 3; i++) {
             remove(1);
         }
         assertEquals(Arrays.asList("Chicken"), texts(picks()));

@@ -50,8 +50,11 @@ public class ShakeInputAdapter extends RecyclerView.Adapter<ShakeInputAdapter.Vi
         holder.remove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mData.remove(holder.getAdapterPosition());
-                notifyDataSetChanged();
+                // a second tap before the list is laid out again has no position yet
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    mData.remove(holder.getAdapterPosition());
+                    notifyDataSetChanged();
+                }
             }
         });
     }
