@@ -39,7 +39,7 @@ public class ShoppingListFragment extends Fragment implements LoaderManager.Load
     TextView errorMessage;
     @Bind(R.id.iv_home_error)
     ImageView errorImage;
-    public static ShoppingListAdapter mAdapter;
+    public ShoppingListAdapter mAdapter;
     private RecyclerView.LayoutManager mLayoutManager;
     private ActivityState mState = new ActivityState();
 
