@@ -121,9 +121,12 @@ public final class RecipeServer {
             }
             String ln = query.containsKey("ln") && !query.get("ln").isEmpty() ? query.get("ln") : "en";
             JsonObject answer = answer(path, query, ln);
-            int status = answer == null ? 404 : 200;
-            String body = gson.toJson(answer == null ? new JsonObject() : answer);
-            send(exchange, status, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+            if (answer == null) {
+                // a plain error page, as a web server sends it: not JSON
+                send(exchange, 404, "text/plain; charset=utf-8", "Not found".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            send(exchange, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             send(exchange, 500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {
@@ -163,9 +166,12 @@ public final class RecipeServer {
             JsonObject out = obj("categoryid", str(category, "id"), "category", text(category.get("name"), ln),
                     "image", imageUrl(str(category, "image")));
             all.add(out);
-            if (category.has("slider") && category.get("slider").getAsBoolean()) {
-                hacks.add(out);
-            }
+        }
+        // the app keeps sliders and categories in one table keyed by id: a slider has its own key
+        for (JsonElement e : data.getAsJsonArray("sliders")) {
+            JsonObject slider = e.getAsJsonObject();
+            hacks.add(obj("categoryid", str(slider, "id"), "category", text(slider.get("name"), ln),
+                    "image", imageUrl(str(slider, "image"))));
         }
         Map<String, JsonArray> groups = new LinkedHashMap<String, JsonArray>();
         for (JsonElement e : data.getAsJsonArray("ingredients")) {
