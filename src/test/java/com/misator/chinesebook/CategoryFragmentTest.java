@@ -1,0 +1,41 @@
+package com.misator.chinesebook;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.misator.chinesebook.fragment.CategoryFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class CategoryFragmentTest extends AppTest {
+
+    private static String listOf(Intent intent) {
+        return intent.getStringExtra(RecipeStatic.RECIPE_LIST_ITEM_LIST) + " " + intent.getStringExtra(RecipeStatic.RECIPE_LIST_ITEM_TITLE);
+    }
+
+    @Test
+    public void categoryPageStoresAndShowsSlidersAndCategoriesEachOpeningItsList() throws Exception {
+        RecipeListActivityTest.freshGlide();
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        started(home, TutorialActivity.class);
+        ((ViewPager) home.findViewById(R.id.pager)).setCurrentItem(0);
+        final RecyclerView list = fragment(home, CategoryFragment.class).getView().findViewById(R.id.rv_home_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 6 && list.getChildCount() > 1);
+        final View sliders = list.getChildAt(0);
+        for (final int id : new int[]{R.id.categoryImage1, R.id.categoryImage2, R.id.categoryImage3}) {
+            waitFor(() -> ((ImageView) sliders.findViewById(id)).getDrawable() != null);
+        }
+
+        assertEquals(12, RecipeStatic.getDatabase().getShakeList().get(0).getData().size());
+        sliders.findViewById(R.id.frame3).performClick();
+        assertEquals("fish Fish", listOf(started(home, RecipeListActivity.class)));
+        list.getChildAt(1).performClick();
+        assertEquals("1 Chicken", listOf(started(home, RecipeListActivity.class)));
+    }
+}
