@@ -10,17 +10,23 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.misator.chinesebook.model.ShakeItems;
 import com.misator.chinesebook.server.RecipeServer;
 import com.misator.chinesebook.utility.NetConnection;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -40,7 +46,7 @@ public abstract class AppTest {
     }
 
     @Before
-    public void freshProcess() {
+    public void freshProcess() throws Exception {
         RecipeStatic.database = null;
         RecipeStatic.HomePageSelected = -1;
         RecipeStatic.currentActivityContext = null;
@@ -49,6 +55,21 @@ public abstract class AppTest {
         RecipeStatic.mAdapterMain = null;
         RecipeApplication.location = null;
         NetConnection.isNetConnected = true;
+        // Glide and its disk cache would outlive the test, in an earlier test's deleted files
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
+        Field diskCache = DiskLruCacheWrapper.class.getDeclaredField("wrapper");
+        diskCache.setAccessible(true);
+        diskCache.set(null, null);
+    }
+
+    /** Takes the test's windows away, so that a late answer to one of its screens lays out nothing. */
+    @After
+    public void closeWindows() {
+        for (View view : new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews())) {
+            WindowManagerGlobal.getInstance().removeView(view, true);
+        }
     }
 
     /** Runs the main looper until the condition holds: Ion, Glide and loaders answer on other threads. */

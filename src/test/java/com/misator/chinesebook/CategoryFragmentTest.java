@@ -21,7 +21,6 @@ public class CategoryFragmentTest extends AppTest {
 
     @Test
     public void categoryPageStoresAndShowsSlidersAndCategoriesEachOpeningItsList() throws Exception {
-        RecipeListActivityTest.freshGlide();
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         started(home, TutorialActivity.class);
         ((ViewPager) home.findViewById(R.id.pager)).setCurrentItem(0);

@@ -9,12 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.lang.reflect.Method;
 
 public class RecipeListActivityTest extends AppTest {
 
@@ -22,13 +18,6 @@ public class RecipeListActivityTest extends AppTest {
         Intent intent = new Intent().putExtra(RecipeStatic.RECIPE_LIST_ITEM_LIST, key)
                 .putExtra(RecipeStatic.RECIPE_LIST_ITEM_TITLE, "Title " + key);
         return Robolectric.buildActivity(RecipeListActivity.class, intent).setup().get();
-    }
-
-    /** Glide outlives a test, its disk cache in the earlier test's deleted files: start it afresh. */
-    static void freshGlide() throws Exception {
-        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
-        tearDown.setAccessible(true);
-        tearDown.invoke(null);
     }
 
     private static String key(Intent intent) {
@@ -53,12 +42,14 @@ public class RecipeListActivityTest extends AppTest {
 
     @Test
     public void aListShowsTheRecipesForItsKeyAndARowOrTagOpensItsPage() throws Exception {
-        freshGlide();
         RecipeListActivity list = open("chicken");
-        final View soup = rows(list).getChildAt(1);
+        final RecyclerView rows = rows(list);
+        // the row of the second recipe: the next page may load meanwhile and bind the rows anew
+        waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null && ((ImageView) rows.findViewHolderForAdapterPosition(1)
+                .itemView.findViewById(R.id.iv_recipelistitem_recipeImage)).getDrawable() != null);
+        View soup = rows.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Title chicken", list.getSupportActionBar().getTitle());
         assertEquals("[Hot and Sour Soup, 35 mins, #Soups, #Sichuan, #Tofu]", texts(soup).toString());
-        waitFor(() -> ((ImageView) soup.findViewById(R.id.iv_recipelistitem_recipeImage)).getDrawable() != null);
 
         soup.findViewById(R.id.tv_recipelistitem_tag1).performClick();
         Intent byAction = shadowOf(list).getNextStartedActivity();
