@@ -39,6 +39,10 @@ public class Main {
     public static void main(String[] args) {
         RecipeServer server = RecipeServer.start(8765);
         Result result = JUnitCore.runClasses(Start.class);
+        if (!result.wasSuccessful()) {
+            System.out.println("starting again without native graphics, so without a screenshot");
+            result = JUnitCore.runClasses(TextsOnly.class);
+        }
         server.stop();
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
@@ -53,50 +57,64 @@ public class Main {
 
         @Test
         public void start() throws Exception {
-            Application app = RuntimeEnvironment.getApplication();
-            String screen = System.getProperty("screen", "");
-            Intent intent = screen.isEmpty()
-                    ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
-                    : new Intent().setClassName(app, app.getPackageName() + "." + screen);
-            Class<? extends Activity> activityClass =
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
-            for (int i = 0; i < 500; i++) { // about five seconds for the server, the loaders and the images
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            show(true);
+        }
+    }
 
-            View root = activity.getWindow().getDecorView();
-            System.out.println("== " + activityClass.getSimpleName());
-            try {
-                Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-                root.draw(new Canvas(bitmap));
-                File file = new File("target/screen.png");
-                try (OutputStream out = new FileOutputStream(file)) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                }
-                System.out.println("screenshot: " + file.getAbsolutePath());
-            } catch (Throwable e) {
-                System.out.println("no screenshot here (" + e + "); the texts on the screen:");
-            }
-            print(root, "");
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                System.out.println("it then started: " + next.getComponent().getShortClassName());
-            }
+    // where native graphics can't run (they were not tried on every kind of machine)
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public static class TextsOnly {
+
+        @Test
+        public void start() throws Exception {
+            show(false);
+        }
+    }
+
+    private static void show(boolean screenshot) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String screen = System.getProperty("screen", "");
+        Intent intent = screen.isEmpty()
+                ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent().setClassName(app, app.getPackageName() + "." + screen);
+        Class<? extends Activity> activityClass =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        for (int i = 0; i < 500; i++) { // about five seconds for the server, the loaders and the images
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
         }
 
-        private static void print(View view, String indent) {
-            if (!view.isShown()) {
-                return;
+        View root = activity.getWindow().getDecorView();
+        System.out.println("== " + activityClass.getSimpleName());
+        if (screenshot) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File file = new File("target/screen.png");
+            try (OutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-                System.out.println(indent + ((TextView) view).getText());
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    print(((ViewGroup) view).getChildAt(i), indent + " ");
-                }
+            System.out.println("screenshot: " + file.getAbsolutePath());
+        }
+        print(root, "");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next != null) {
+            System.out.println("it then started: " + next.getComponent().getShortClassName());
+        }
+    }
+
+    private static void print(View view, String indent) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent + " ");
             }
         }
     }
