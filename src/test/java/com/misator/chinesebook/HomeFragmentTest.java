@@ -10,10 +10,13 @@ import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.misator.chinesebook.fragment.HomeFragment;
+import com.misator.chinesebook.server.RecipeServer;
+import com.misator.chinesebook.utility.NetConnection;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
 
 public class HomeFragmentTest extends AppTest {
@@ -38,5 +41,22 @@ public class HomeFragmentTest extends AppTest {
         Intent list = started(home, RecipeListActivity.class);
         assertEquals("sichuan Spicy Sichuan", list.getStringExtra(RecipeStatic.RECIPE_LIST_ITEM_LIST) + " "
                 + list.getStringExtra(RecipeStatic.RECIPE_LIST_ITEM_TITLE));
+    }
+
+    @Test
+    public void homeAsksAgainOnResumeAfterAFailedRequest() throws Exception {
+        server.stop();
+        ActivityController<HomePageActivity> controller;
+        try {
+            controller = Robolectric.buildActivity(HomePageActivity.class).setup();
+            waitFor(() -> !NetConnection.isNetConnected);
+        } finally {
+            server = RecipeServer.start(8765);
+        }
+        final RecyclerView tiles = fragment(controller.get(), HomeFragment.class).getView().findViewById(R.id.rv_home_list);
+        assertEquals(0, tiles.getAdapter().getItemCount());
+
+        controller.pause().resume();
+        waitFor(() -> tiles.getChildCount() > 1);
     }
 }

@@ -158,6 +158,7 @@ public class CategoryFragment extends Fragment implements
                             if (e == null)
                                 consumeApiData(result);
                             else {
+                                mIsDownloadInProgress = false;
                                 Log.e(TAG, e.toString());
                                 if (NetConnection.isNetConnected)
                                     NetConnection.netConnectionCheckAlertErorr(getActivity(), mRecyclerView);

@@ -247,6 +247,7 @@ public class HomeFragment extends Fragment
                             if (e == null) {
                                 consumeApiData(result);
                             } else {
+                                mIsDownloadInProgress = false;
                                 Log.e(TAG, e.toString());
                                 if (NetConnection.isNetConnected)
                                     NetConnection.netConnectionCheckAlertErorr(getActivity(), mRecyclerView);
