@@ -159,20 +159,9 @@ public final class RecipeServer {
     }
 
     private JsonObject categories(String ln) {
-        JsonArray all = new JsonArray();
-        JsonArray hacks = new JsonArray();
-        for (JsonElement e : data.getAsJsonArray("categories")) {
-            JsonObject category = e.getAsJsonObject();
-            JsonObject out = obj("categoryid", str(category, "id"), "category", text(category.get("name"), ln),
-                    "image", imageUrl(str(category, "image")));
-            all.add(out);
-        }
+        JsonArray all = categoryItems("categories", ln);
         // the app keeps sliders and categories in one table keyed by id: a slider has its own key
-        for (JsonElement e : data.getAsJsonArray("sliders")) {
-            JsonObject slider = e.getAsJsonObject();
-            hacks.add(obj("categoryid", str(slider, "id"), "category", text(slider.get("name"), ln),
-                    "image", imageUrl(str(slider, "image"))));
-        }
+        JsonArray hacks = categoryItems("sliders", ln);
         Map<String, JsonArray> groups = new LinkedHashMap<String, JsonArray>();
         for (JsonElement e : data.getAsJsonArray("ingredients")) {
             JsonObject ingredient = e.getAsJsonObject();
@@ -193,6 +182,16 @@ public final class RecipeServer {
         answer.add("homehacks", hacks);
         answer.add("shakenmake", shakeNMake);
         return answer;
+    }
+
+    private JsonArray categoryItems(String member, String ln) {
+        JsonArray items = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray(member)) {
+            JsonObject category = e.getAsJsonObject();
+            items.add(obj("categoryid", str(category, "id"), "category", text(category.get("name"), ln),
+                    "image", imageUrl(str(category, "image"))));
+        }
+        return items;
     }
 
     private JsonObject list(String key, int page, String ln) {

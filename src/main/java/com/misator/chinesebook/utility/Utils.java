@@ -46,10 +46,10 @@ public class Utils {
     }
 
     private static String part(String text, String count, String one, String many) {
-        if (count == null || Integer.parseInt(count) == 0) {
+        int n = count == null ? 0 : Integer.parseInt(count);
+        if (n == 0) {
             return text;
         }
-        int n = Integer.parseInt(count);
         return (text.isEmpty() ? "" : text + " ") + n + " " + (n == 1 ? one : many);
     }
 }
