@@ -94,6 +94,11 @@ public abstract class AppTest {
         return intent;
     }
 
+    /** The list key and title a recipe list was started with. */
+    protected static String listOf(Intent intent) {
+        return intent.getStringExtra(RecipeStatic.RECIPE_LIST_ITEM_LIST) + " " + intent.getStringExtra(RecipeStatic.RECIPE_LIST_ITEM_TITLE);
+    }
+
     @SuppressWarnings("unchecked")
     protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {

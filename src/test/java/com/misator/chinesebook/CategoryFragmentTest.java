@@ -2,7 +2,6 @@ package com.misator.chinesebook;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,10 +13,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class CategoryFragmentTest extends AppTest {
-
-    private static String listOf(Intent intent) {
-        return intent.getStringExtra(RecipeStatic.RECIPE_LIST_ITEM_LIST) + " " + intent.getStringExtra(RecipeStatic.RECIPE_LIST_ITEM_TITLE);
-    }
 
     @Test
     public void categoryPageStoresAndShowsSlidersAndCategoriesEachOpeningItsList() throws Exception {

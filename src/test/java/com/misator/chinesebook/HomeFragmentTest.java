@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
@@ -38,9 +37,7 @@ public class HomeFragmentTest extends AppTest {
 
         assertEquals("{r=chinesebook, ln=en, lat=31.5, log=121.25}", server.lastQuery("/home").toString());
         tiles.getChildAt(1).performClick();
-        Intent list = started(home, RecipeListActivity.class);
-        assertEquals("sichuan Spicy Sichuan", list.getStringExtra(RecipeStatic.RECIPE_LIST_ITEM_LIST) + " "
-                + list.getStringExtra(RecipeStatic.RECIPE_LIST_ITEM_TITLE));
+        assertEquals("sichuan Spicy Sichuan", listOf(started(home, RecipeListActivity.class)));
     }
 
     @Test
