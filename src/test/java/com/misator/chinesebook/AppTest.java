@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.misator.chinesebook.model.ShakeItems;
 import com.misator.chinesebook.server.RecipeServer;
 import com.misator.chinesebook.utility.NetConnection;
@@ -62,6 +63,10 @@ public abstract class AppTest {
         Field diskCache = DiskLruCacheWrapper.class.getDeclaredField("wrapper");
         diskCache.setAccessible(true);
         diskCache.set(null, null);
+        // so is the application's RequestManager, with the old Glide and its unfinished jobs
+        Field applicationManager = RequestManagerRetriever.class.getDeclaredField("applicationManager");
+        applicationManager.setAccessible(true);
+        applicationManager.set(RequestManagerRetriever.get(), null);
     }
 
     /** Takes the test's windows away, so that a late answer to one of its screens lays out nothing. */
