@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.misator.chinesebook.utility.Utils;
+
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
@@ -64,7 +66,7 @@ public class AboutPageActivity extends BaseActivity {
                 i.setAction(Intent.ACTION_VIEW);
                 i.addCategory(Intent.CATEGORY_BROWSABLE);
                 i.setData(Uri.parse(url));
-                startActivity(i);
+                Utils.startActivity(AboutPageActivity.this, i);
             }
         };
         final ActionBar ab = getSupportActionBar();

@@ -21,6 +21,7 @@ import android.widget.Button;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.misator.chinesebook.utility.Utils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.koushikdutta.async.future.FutureCallback;
@@ -133,6 +134,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
                                                 search.showLoading(false);
                                                 search.updateResults();
+                                            } else {
+                                                search.showLoading(false);
                                             }
                                         }
                                     });
@@ -332,13 +335,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         StringBuilder sb = new StringBuilder("mailto:" + Uri.encode("support@sampleapp.example"));
         if (subject != null) {
-            sb.append("?subject=" + subject);
+            sb.append("?subject=" + Uri.encode(subject));
         }
-        sb.append("&body=" + body);
+        sb.append("&body=" + Uri.encode(body));
         String uri = sb.toString();
 
         Intent i = new Intent(Intent.ACTION_SENDTO, Uri.parse(uri));
-        startActivity(i);
+        Utils.startActivity(this, i);
 
     }
 
@@ -352,7 +355,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 RecipeApplication.neverRateUs();
                 Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=" + getBaseContext().getPackageName()));
-                startActivity(intent);
+                Utils.startActivity(BaseActivity.this, intent);
                 rateusDialog.dismiss();
             }
         });

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class AboutPageActivityTest extends AppTest {
 
@@ -32,6 +33,9 @@ public class AboutPageActivityTest extends AppTest {
             assertEquals(Intent.ACTION_VIEW, link.getAction());
             assertEquals(urls[i], link.getDataString());
         }
+        shadowOf(about.getApplication()).checkActivities(true); // a device with no store app
+        about.findViewById(R.id.iv_about_recipe).performClick();
+        assertEquals("No app on this device can open this link", ShadowToast.getTextOfLatestToast());
 
         about.findViewById(R.id.privacy_policy).performClick();
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, started(about, WebViewActivity.class)).setup().get();

@@ -15,6 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.misator.chinesebook.R;
 import com.misator.chinesebook.model.OurApps;
 import com.misator.chinesebook.model.OurAppsItem;
+import com.misator.chinesebook.utility.Utils;
 
 public class OurAppsAdapter extends RecyclerView.Adapter<OurAppsAdapter.ViewHolder> {
     private OurApps mData;
@@ -37,7 +38,7 @@ public class OurAppsAdapter extends RecyclerView.Adapter<OurAppsAdapter.ViewHold
 
         @Override
         public void onClick(View v) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mData.getPackagename())));
+            Utils.startActivity(activity, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mData.getPackagename())));
         }
     }
 

@@ -174,8 +174,8 @@ public class RecipeAlerts {
                                 dialog.dismiss();
                                 Log.d("TEST", "Test Click" + json.getString("url"));
                                 Intent i = new Intent(context, RecipeDetailsActivity.class);
-                                i.putExtra("item_name", json.getString("alert"));
-                                i.putExtra("item_image", json.getString("image"));
+                                i.putExtra("item_name", json.optString("alert"));
+                                i.putExtra("item_image", json.optString("image"));
                                 i.putExtra("item_url", json.getString("url"));
                                 context.startActivity(i);
                             } catch (JSONException e) {
@@ -199,7 +199,7 @@ public class RecipeAlerts {
                                 dialog.dismiss();
                                 Intent intent = new Intent(Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id=" + json.getString("strid")));
-                                context.startActivity(intent);
+                                Utils.startActivity(context, intent);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -229,7 +229,7 @@ public class RecipeAlerts {
                                     Intent i = new Intent(context, RecipeListActivity.class);
                                     i.putExtra(RecipeStatic.RECIPE_LIST_ITEM_LIST, json.getString("param"));
                                     i.putExtra(RecipeStatic.RECIPE_LIST_ITEM_TITLE,
-                                        json.getString("alert"));
+                                        json.optString("alert", json.getString("param")));
                                     context.startActivity(i);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -250,7 +250,7 @@ public class RecipeAlerts {
                             dialog.dismiss();
                             Intent intent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("market://details?id=" + context.getPackageName()));
-                            context.startActivity(intent);
+                            Utils.startActivity(context, intent);
                         }
                     });
                     Negative.setOnClickListener(new View.OnClickListener() {
@@ -282,14 +282,14 @@ public class RecipeAlerts {
                 switch (mAdditionalData.getString("type")) {
                     case ONE_SIGNAL_PUSH_RECOMMENDED_APP:
                         Log.e("PUSH","APP_RECOMMENDED");
-                        RecipeStatic.currentActivityContext
-                            .startActivity(new Intent(Intent.ACTION_VIEW, Uri
+                        Utils.startActivity(RecipeStatic.currentActivityContext,
+                            new Intent(Intent.ACTION_VIEW, Uri
                                 .parse("market://details?id=" + mAdditionalData
                                     .getString(ONE_SIGNAL_PUSH_RECOMMENDED_APP_STORE_ID))));
                         break;
                     case ONE_SIGNAL_PUSH_APP_UPDATE:
-                        RecipeStatic.currentActivityContext
-                            .startActivity(new Intent(Intent.ACTION_VIEW, Uri
+                        Utils.startActivity(RecipeStatic.currentActivityContext,
+                            new Intent(Intent.ACTION_VIEW, Uri
                                 .parse("market://details?id=com.misator.chinesebook")));
                         break;
                     case ONE_SIGNAL_PUSH_RECIPE_LIST:

@@ -1,7 +1,13 @@
 package com.misator.chinesebook.utility;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
 import android.util.DisplayMetrics;
+import android.widget.Toast;
+
+import com.misator.chinesebook.R;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -25,6 +31,17 @@ public class Utils {
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         deviceWidth = metrics.widthPixels;
         deviceHeight = metrics.heightPixels;
+    }
+
+    /**
+     * Opens a link (store page, web page, mail) with an app of the device, or says that none can
+     */
+    public static void startActivity(Context context, Intent intent) {
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, R.string.no_app_for_link, Toast.LENGTH_LONG).show();
+        }
     }
 
     /**
