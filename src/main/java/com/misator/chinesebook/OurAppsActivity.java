@@ -110,6 +110,8 @@ public class OurAppsActivity extends BaseActivity {
                                 progressBar.setVisibility(View.GONE);
                                 consumeApiData(result);
                             } else {
+                                mIsDownloadInProgress = false;
+                                progressBar.setVisibility(View.GONE);
                                 NetConnection.netConnectionCheckAlertErorr(activity, mRecyclerView);
                             }
                         }

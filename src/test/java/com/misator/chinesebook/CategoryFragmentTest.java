@@ -1,6 +1,8 @@
 package com.misator.chinesebook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -8,9 +10,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.misator.chinesebook.fragment.CategoryFragment;
+import com.misator.chinesebook.server.RecipeServer;
+import com.misator.chinesebook.utility.NetConnection;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class CategoryFragmentTest extends AppTest {
 
@@ -31,5 +36,25 @@ public class CategoryFragmentTest extends AppTest {
         assertEquals("fish Fish", listOf(started(home, RecipeListActivity.class)));
         list.getChildAt(1).performClick();
         assertEquals("1 Chicken", listOf(started(home, RecipeListActivity.class)));
+    }
+
+    @Test
+    public void slidersTappedBeforeAFailedRequestOpenNothingAndResumeAsksAgain() throws Exception {
+        server.stop();
+        ActivityController<HomePageActivity> controller;
+        try {
+            controller = Robolectric.buildActivity(HomePageActivity.class).setup();
+            waitFor(() -> !NetConnection.isNetConnected);
+        } finally {
+            server = RecipeServer.start(8765);
+        }
+        started(controller.get(), TutorialActivity.class);
+        final RecyclerView list = fragment(controller.get(), CategoryFragment.class).getView().findViewById(R.id.rv_home_list);
+        waitFor(() -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.frame1).performClick();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+
+        controller.pause().resume();
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
     }
 }

@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.ImageView;
+
+import com.misator.chinesebook.server.RecipeServer;
+import com.misator.chinesebook.utility.NetConnection;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -32,5 +37,21 @@ public class OurAppsActivityTest extends AppTest {
         Intent store = shadowOf(apps).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.example.teatimer", store.getDataString());
+    }
+
+    @Test
+    public void aFailedRequestHidesTheSpinnerAndIsAskedAgainOnResume() throws Exception {
+        server.stop();
+        ActivityController<OurAppsActivity> controller;
+        try {
+            controller = Robolectric.buildActivity(OurAppsActivity.class).setup();
+            waitFor(() -> !NetConnection.isNetConnected);
+        } finally {
+            server = RecipeServer.start(8765);
+        }
+        assertEquals(View.GONE, controller.get().findViewById(R.id.pbci_recipelist_progressbar).getVisibility());
+        RecyclerView list = controller.get().findViewById(R.id.rv_recipe_list);
+        controller.pause().resume();
+        waitFor(() -> list.getChildCount() == 3);
     }
 }

@@ -127,19 +127,19 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @Override
         public void onClick(View v) {
-            if(v.getId()==R.id.frame1){
+            if(v.getId()==R.id.frame1 && item1 != null){
                 Intent i = new Intent(context, RecipeListActivity.class);
                 i.putExtra(RecipeStatic.RECIPE_LIST_ITEM_LIST,item1.getCategoryid());
                 i.putExtra(RecipeStatic.RECIPE_LIST_ITEM_TITLE,item1.getCategory());
                 context.startActivity(i);
             }
-            if(v.getId()==R.id.frame2){
+            if(v.getId()==R.id.frame2 && item2 != null){
                 Intent i = new Intent(context, RecipeListActivity.class);
                 i.putExtra(RecipeStatic.RECIPE_LIST_ITEM_LIST,item2.getCategoryid());
                 i.putExtra(RecipeStatic.RECIPE_LIST_ITEM_TITLE,item2.getCategory());
                 context.startActivity(i);
             }
-            if(v.getId()==R.id.frame3){
+            if(v.getId()==R.id.frame3 && item3 != null){
                 Intent i = new Intent(context, RecipeListActivity.class);
                 i.putExtra(RecipeStatic.RECIPE_LIST_ITEM_LIST,item3.getCategoryid());
                 i.putExtra(RecipeStatic.RECIPE_LIST_ITEM_TITLE,item3.getCategory());
