@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RadioButton;
@@ -48,6 +49,8 @@ public class LanguageTest extends AppTest {
         home.navigationView.getMenu().performIdentifierAction(R.id.nav_language, 0);
         LanguageActivity page = Robolectric.buildActivity(LanguageActivity.class, started(home, LanguageActivity.class)).setup().get();
         RecyclerView list = languages(page);
+        assertEquals(page.getResources().getColor(R.color.white),
+                ((ColorDrawable) page.findViewById(R.id.ll_laguage_fragment_main).getBackground()).getColor());
         assertEquals(Arrays.asList("English"), checked(list));
         list.getChildAt(2).performClick(); // "More languages soon" is no choice
         assertEquals(Arrays.asList("English"), checked(list));

@@ -18,6 +18,7 @@ import com.misator.chinesebook.R;
 import com.misator.chinesebook.RecipeApplication;
 import com.misator.chinesebook.adapter.LanguageAdapter;
 import com.misator.chinesebook.model.LanguageList;
+import com.misator.chinesebook.utility.NetConnection;
 import com.google.gson.reflect.TypeToken;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
@@ -98,7 +99,7 @@ public class LanguageFragment extends Fragment {
         languageList.setLayoutManager(mLayoutManager);
         mAdapter = new LanguageAdapter(getActivity(), mData);
         languageList.setAdapter(mAdapter);
-        container.setBackgroundResource(mColor);
+        this.container.setBackgroundResource(mColor);
         if (mType == 2) {
             footer.setVisibility(View.VISIBLE);
             title.setVisibility(View.GONE);
@@ -136,6 +137,8 @@ public class LanguageFragment extends Fragment {
                             mData.getLan().addAll(result.getLan());
                             mAdapter.notifyDataSetChanged();
 
+                        } else {
+                            NetConnection.netConnectionCheckAlertErorr(getActivity(), languageList);
                         }
                     }
                 });
