@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +25,7 @@ import com.misator.chinesebook.fragment.CategoryFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -36,6 +38,7 @@ import java.util.List;
 public class ShakeFragmentTest extends AppTest {
 
     private static final String ALERT = "Shake your phone to find recipes with your items";
+    private ActivityController<HomePageActivity> controller;
     private HomePageActivity home;
     private Sensor accelerometer;
     private long nanos;
@@ -119,6 +122,24 @@ public class ShakeFragmentTest extends AppTest {
         shake();
         assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals(1, RecipeStatic.ShakeInputData.size());
+
+        ((ViewPager) home.findViewById(R.id.pager)).setCurrentItem(4);
+        controller.pause(); // another screen over the home page: the accelerometer is let go
+        assertTrue(shadowOf((SensorManager) home.getSystemService(Context.SENSOR_SERVICE)).getListeners().isEmpty());
+        controller.resume();
+        shake();
+        started(home, RecipeListActivity.class);
+    }
+
+    @Test
+    public void aRestoredShakePageWaitsForItsItemsInsteadOfFailing() throws Exception {
+        openShakePage();
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        freshProcess();
+        home = Robolectric.buildActivity(HomePageActivity.class).setup(state).get();
+        tap("Garlic");
+        assertEquals(Arrays.asList("Garlic"), texts(picks()));
     }
 
     /** Home page as launched, swiped to page 4 once the category page has stored the items. */
@@ -126,7 +147,8 @@ public class ShakeFragmentTest extends AppTest {
         accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(accelerometer);
-        home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomePageActivity.class).setup();
+        home = controller.get();
         final RecyclerView categories = fragment(home, CategoryFragment.class).getView().findViewById(R.id.rv_home_list);
         waitFor(() -> categories.getAdapter().getItemCount() > 1);
         ((ViewPager) home.findViewById(R.id.pager)).setCurrentItem(4);

@@ -107,7 +107,7 @@ public class ShakeFragment extends Fragment implements ShakeDetector.Listener, L
                 RecipeStatic.shake.removeAll(RecipeStatic.shake);
                 RecipeStatic.shake.addAll(datas);
                 try {
-                    shakePagerAdapter = new ShakePagerAdapter(getFragmentManager(), getActivity());
+                    shakePagerAdapter = new ShakePagerAdapter(getChildFragmentManager(), getActivity());
                     mViewPager.setAdapter(shakePagerAdapter);
                     tabsStrip.setViewPager(mViewPager);
                 } catch (Exception e) {
@@ -210,7 +210,7 @@ public class ShakeFragment extends Fragment implements ShakeDetector.Listener, L
 
         getActivity().getSupportLoaderManager().restartLoader(5, null, this);
         try {
-            shakePagerAdapter = new ShakePagerAdapter(getFragmentManager(), getActivity());
+            shakePagerAdapter = new ShakePagerAdapter(getChildFragmentManager(), getActivity());
             mViewPager.setAdapter(shakePagerAdapter);
             tabsStrip.setViewPager(mViewPager);
             mViewPager.getAdapter().notifyDataSetChanged();
@@ -223,6 +223,7 @@ public class ShakeFragment extends Fragment implements ShakeDetector.Listener, L
     @Override
     public void onPause() {
         super.onPause();
+        sd.stop();
         Log.w("activity_traker", "onPause - shake_fragment");
 
     }

@@ -80,8 +80,11 @@ public class ShakePagerFragment extends Fragment {
         }
 
         mRecyclerView.setLayoutManager(mLayoutManager);
-        mAdapter = new ShakeAdapter(getActivity(), RecipeStatic.shake.get(position).getData());
-        mRecyclerView.setAdapter(mAdapter);
+        // a page restored with its fragment manager comes before ShakeLoader has filled the list
+        if (position < RecipeStatic.shake.size()) {
+            mAdapter = new ShakeAdapter(getActivity(), RecipeStatic.shake.get(position).getData());
+            mRecyclerView.setAdapter(mAdapter);
+        }
 
         return rootView;
     }
