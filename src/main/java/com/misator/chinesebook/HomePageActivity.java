@@ -265,6 +265,7 @@ public class HomePageActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mAdView.destroy();
         super.onDestroy();
     }
 

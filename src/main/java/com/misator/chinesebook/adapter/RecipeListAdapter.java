@@ -68,8 +68,8 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecipeListAdapter.Vi
 
         holder.tag1.setLinksClickable(true);
         try {
-            if (mData.getList().get(position).getCategory().replace(" ", "_").trim()
-                    .equals("") || mData.getList().get(position).getCategory().replace(" ", "_").trim()
+            if (mData.getList().get(position).getCategoryList().replace(" ", "_").trim()
+                    .equals("") || mData.getList().get(position).getCategoryList().replace(" ", "_").trim()
                     .equals("_")) {
                 holder.tag2.setVisibility(View.GONE);
             }else {
@@ -84,8 +84,8 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecipeListAdapter.Vi
         holder.tag2.setClickable(true);
 
         try {
-            if (mData.getList().get(position).getCategory().replace(" ", "_").trim()
-                    .equals("") || mData.getList().get(position).getCategory().replace(" ", "_").trim()
+            if (mData.getList().get(position).getAllIngredients().replace(" ", "_").trim()
+                    .equals("") || mData.getList().get(position).getAllIngredients().replace(" ", "_").trim()
                     .equals("_")) {
                 holder.tag3.setVisibility(View.GONE);
             }else {

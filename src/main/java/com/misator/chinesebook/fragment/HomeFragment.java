@@ -204,7 +204,7 @@ public class HomeFragment extends Fragment
                     errorMessage.setText(getResources().getString(R.string.home_loading));
                     loadingProgress.setVisibility(View.VISIBLE);
                 } else
-                    isLoading = false;
+                    isLoading = true;
             }
 
             String latitude = "", longitude = "";

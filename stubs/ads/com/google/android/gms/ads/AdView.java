@@ -24,4 +24,9 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         ad.loadAd(request);
     }
+
+    // the view is done with: an answer still on its way reaches no listener
+    public void destroy() {
+        ad.setAdListener(null);
+    }
 }
