@@ -24,7 +24,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -88,6 +90,18 @@ public abstract class AppTest {
             Thread.sleep(10);
         }
         fail("timed out");
+    }
+
+    /** Sets up the activity while the server is stopped, until its request has failed. */
+    protected static <T extends Activity> ActivityController<T> startWhileTheServerIsDown(Class<T> cls) throws Exception {
+        server.stop();
+        try {
+            ActivityController<T> controller = Robolectric.buildActivity(cls).setup();
+            waitFor(() -> !NetConnection.isNetConnected);
+            return controller;
+        } finally {
+            server = RecipeServer.start(8765);
+        }
     }
 
     /** The next activity the given one started, checked to be of the given class. */

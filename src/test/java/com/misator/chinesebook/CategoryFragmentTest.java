@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.misator.chinesebook.fragment.CategoryFragment;
-import com.misator.chinesebook.server.RecipeServer;
-import com.misator.chinesebook.utility.NetConnection;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,14 +38,7 @@ public class CategoryFragmentTest extends AppTest {
 
     @Test
     public void slidersTappedBeforeAFailedRequestOpenNothingAndResumeAsksAgain() throws Exception {
-        server.stop();
-        ActivityController<HomePageActivity> controller;
-        try {
-            controller = Robolectric.buildActivity(HomePageActivity.class).setup();
-            waitFor(() -> !NetConnection.isNetConnected);
-        } finally {
-            server = RecipeServer.start(8765);
-        }
+        ActivityController<HomePageActivity> controller = startWhileTheServerIsDown(HomePageActivity.class);
         started(controller.get(), TutorialActivity.class);
         final RecyclerView list = fragment(controller.get(), CategoryFragment.class).getView().findViewById(R.id.rv_home_list);
         waitFor(() -> list.getChildCount() == 1);

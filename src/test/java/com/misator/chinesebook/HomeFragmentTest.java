@@ -9,8 +9,6 @@ import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.misator.chinesebook.fragment.HomeFragment;
-import com.misator.chinesebook.server.RecipeServer;
-import com.misator.chinesebook.utility.NetConnection;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,14 +40,7 @@ public class HomeFragmentTest extends AppTest {
 
     @Test
     public void homeAsksAgainOnResumeAfterAFailedRequest() throws Exception {
-        server.stop();
-        ActivityController<HomePageActivity> controller;
-        try {
-            controller = Robolectric.buildActivity(HomePageActivity.class).setup();
-            waitFor(() -> !NetConnection.isNetConnected);
-        } finally {
-            server = RecipeServer.start(8765);
-        }
+        ActivityController<HomePageActivity> controller = startWhileTheServerIsDown(HomePageActivity.class);
         final RecyclerView tiles = fragment(controller.get(), HomeFragment.class).getView().findViewById(R.id.rv_home_list);
         assertEquals(0, tiles.getAdapter().getItemCount());
 

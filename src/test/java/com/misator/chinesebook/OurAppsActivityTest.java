@@ -10,9 +10,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.misator.chinesebook.server.RecipeServer;
-import com.misator.chinesebook.utility.NetConnection;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -41,14 +38,7 @@ public class OurAppsActivityTest extends AppTest {
 
     @Test
     public void aFailedRequestHidesTheSpinnerAndIsAskedAgainOnResume() throws Exception {
-        server.stop();
-        ActivityController<OurAppsActivity> controller;
-        try {
-            controller = Robolectric.buildActivity(OurAppsActivity.class).setup();
-            waitFor(() -> !NetConnection.isNetConnected);
-        } finally {
-            server = RecipeServer.start(8765);
-        }
+        ActivityController<OurAppsActivity> controller = startWhileTheServerIsDown(OurAppsActivity.class);
         assertEquals(View.GONE, controller.get().findViewById(R.id.pbci_recipelist_progressbar).getVisibility());
         RecyclerView list = controller.get().findViewById(R.id.rv_recipe_list);
         controller.pause().resume();
