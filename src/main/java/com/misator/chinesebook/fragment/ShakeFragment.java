@@ -202,6 +202,8 @@ public class ShakeFragment extends Fragment implements ShakeDetector.Listener, L
     @Override
     public void onResume() {
         super.onResume();
+        RecipeStatic.ShakeInputData.setView(getView());
+        RecipeStatic.mAdapterMain = (ShakeInputAdapter) mRecyclerViewMain.getAdapter();
         sd.stop();
 
         SensorManager sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
@@ -226,6 +228,16 @@ public class ShakeFragment extends Fragment implements ShakeDetector.Listener, L
         sd.stop();
         Log.w("activity_traker", "onPause - shake_fragment");
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // let go of this page's views unless another home page has taken the picks since
+        if (RecipeStatic.mAdapterMain == mRecyclerViewMain.getAdapter()) {
+            RecipeStatic.ShakeInputData.setView(null);
+            RecipeStatic.mAdapterMain = null;
+        }
     }
 
     @Override
