@@ -112,7 +112,7 @@ public class AboutPageActivity extends BaseActivity {
         findViewById(R.id.privacy_policy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(WebViewActivity.getPrivacyIntent(AboutPageActivity.this, "privacy_policy"));
+                startActivity(WebViewActivity.getPrivacyIntent(AboutPageActivity.this, WebViewActivity.PRIVACY_POLICY));
             }
         });
     }

@@ -278,7 +278,7 @@ public class HomePageActivity extends BaseActivity {
         if (oldBackground == null) {
 
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.setStatusBarColor(newColor);
                 window.setStatusBarColor(newColorDark);
@@ -288,7 +288,7 @@ public class HomePageActivity extends BaseActivity {
 
             TransitionDrawable td = new TransitionDrawable(new Drawable[]{oldBackground, ld});
             getSupportActionBar().setBackgroundDrawable(td);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.setStatusBarColor(newColor);
                 window.setStatusBarColor(newColorDark);

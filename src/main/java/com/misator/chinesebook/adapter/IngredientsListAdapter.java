@@ -43,7 +43,7 @@ public class IngredientsListAdapter implements View.OnClickListener {
 
 
     public View getView(int position) {
-        View v = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.ingredients_listitem, null);
+        View v = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.ingredients_listitem, null);
         if (position % 2 == 1) {
             v.setBackgroundColor(activity.getResources().getColor(R.color.ingredientSecondColor));
         }

@@ -178,7 +178,7 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecipeListAdapter.Vi
                 Pair<View, String> p3 = Pair.create((View) name, "name");
                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation
                         (activity, p1, p3);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     activity.startActivity(i, options.toBundle());
                 } else {
                     activity.startActivity(i);

@@ -217,7 +217,7 @@ public class HomeFragment extends Fragment
                     RecipeApplication.location = gps.getLocation();
 
                     if (RecipeApplication.location != null) {
-                        Log.d("HomeFragment", "latitude : " + RecipeApplication.location.getLatitude() + "longitude : " + RecipeApplication.location.getLongitude());
+                        Log.d(TAG, "latitude : " + RecipeApplication.location.getLatitude() + "longitude : " + RecipeApplication.location.getLongitude());
                         latitude = "" + RecipeApplication.location.getLatitude();
                         longitude = "" + RecipeApplication.location.getLongitude();
                     }

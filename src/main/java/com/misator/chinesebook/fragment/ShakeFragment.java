@@ -133,7 +133,7 @@ public class ShakeFragment extends Fragment implements ShakeDetector.Listener, L
         getActivity().getSupportLoaderManager().initLoader(5, null, this);
         SensorManager sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
         sd = new ShakeDetector(this);
-        sd.setSensitivity(11);
+        sd.setSensitivity(ShakeDetector.SENSITIVITY_LIGHT);
         sd.start(sensorManager);
     }
 
@@ -207,7 +207,7 @@ public class ShakeFragment extends Fragment implements ShakeDetector.Listener, L
         sd.stop();
 
         SensorManager sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
-        sd.setSensitivity(11);
+        sd.setSensitivity(ShakeDetector.SENSITIVITY_LIGHT);
         sd.start(sensorManager);
 
         getActivity().getSupportLoaderManager().restartLoader(5, null, this);

@@ -39,7 +39,7 @@ public class RecipeTextView extends TextView {
         if (attrs != null) {
             TypedArray a = getContext()
                 .obtainStyledAttributes(attrs, R.styleable.RecipeTextView);
-            String fontName = a.getString(0);
+            String fontName = a.getString(R.styleable.RecipeTextView_fontName);
 
             if (fontName!=null) {
                 Typeface myTypeface = Typeface.createFromAsset(getContext().getAssets(),
