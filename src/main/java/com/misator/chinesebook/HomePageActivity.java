@@ -236,9 +236,9 @@ public class HomePageActivity extends BaseActivity {
 
         mAdView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
-                Log.e("ADCHECK", "onAdFailedToLoad_ Home" + i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                Log.e("ADCHECK", "onAdFailedToLoad_ Home" + errorCode);
             }
 
             @Override

@@ -119,10 +119,10 @@ public class OurAppsActivity extends BaseActivity {
         }
     }
 
-    private void consumeApiData(OurApps RecipeListData) {
-        if (RecipeListData != null) {
-            if (RecipeListData.getList() != null && RecipeListData.getList().size() != 0) {
-                Data.getList().addAll(RecipeListData.getList());
+    private void consumeApiData(OurApps OurAppsData) {
+        if (OurAppsData != null) {
+            if (OurAppsData.getList() != null && OurAppsData.getList().size() != 0) {
+                Data.getList().addAll(OurAppsData.getList());
                 mAdapter.notifyDataSetChanged();
             } else {
                 Snackbar.make(mRecyclerView, getResources().getString(R.string.ErrorLoading), Snackbar.LENGTH_SHORT).show();

@@ -334,40 +334,40 @@ public class RecipeDetailsActivity extends AppCompatActivity {
             CarbohydratesValue.setText(RecipeData.getCarbohydrates().getValue());
             Sugar.setText(RecipeData.getSugarcontent().getName());
             SugarValue.setText(RecipeData.getSugarcontent().getValue());
-            // allFlag counts hidden nutrition rows. A value of "", "0", "-" or "0.0" after
+            // hiddenRowCount counts hidden nutrition rows. A value of "", "0", "-" or "0.0" after
             // trimming counts as empty. For example, calories "250" with the other three at "0"
             // gives 3, so the card stays showing only calories.
-            int allFlag=0;
+            int hiddenRowCount=0;
 
             // Each row is set visible before it is tested, so the outcome depends only on the
             // current value and not on an earlier visibility state.
             calorieslayout.setVisibility(View.VISIBLE);
             if(CaloriesValue.getText().toString().trim().equals("")||CaloriesValue.getText().toString().trim().equals("0")||CaloriesValue.getText().toString().trim().equals("-")||CaloriesValue.getText().toString().trim().equals("0.0")) {
                 calorieslayout.setVisibility(View.GONE);
-            allFlag++;
+            hiddenRowCount++;
             }
 
 
             protienlayout.setVisibility(View.VISIBLE);
             if(ProteinValue.getText().toString().trim().equals("")||ProteinValue.getText().toString().trim().equals("0")||ProteinValue.getText().toString().trim().equals("-")||ProteinValue.getText().toString().trim().equals("0.0")) {
                 protienlayout.setVisibility(View.GONE);
-                allFlag++;
+                hiddenRowCount++;
             }
 
             carblayout.setVisibility(View.VISIBLE);
             if(CarbohydratesValue.getText().toString().trim().equals("")||CarbohydratesValue.getText().toString().trim().equals("0")||CarbohydratesValue.getText().toString().trim().equals("-")||CarbohydratesValue.getText().toString().trim().equals("0.0")) {
                 carblayout.setVisibility(View.GONE);
-                allFlag++;
+                hiddenRowCount++;
             }
 
             sugarlayout.setVisibility(View.VISIBLE);
             if(SugarValue.getText().toString().trim().equals("")||SugarValue.getText().toString().trim().equals("0")||SugarValue.getText().toString().trim().equals("-")||SugarValue.getText().toString().trim().equals("0.0")) {
                 sugarlayout.setVisibility(View.GONE);
-                allFlag++;
+                hiddenRowCount++;
             }
 
             // hide the whole nutrition card when no value is available
-            if(allFlag==4)
+            if(hiddenRowCount==4)
                 nutrition_card.setVisibility(View.GONE);
 
             // The adapters are created only for their effect of filling the ingredients and

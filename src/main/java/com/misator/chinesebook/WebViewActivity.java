@@ -30,14 +30,14 @@ public class WebViewActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         WebView wv1 = (WebView) findViewById(R.id.web_view);
-        String selectUrl = getIntent().getExtras().getString(KEY_SELECTED);
+        String selected = getIntent().getExtras().getString(KEY_SELECTED);
         wv1.setWebViewClient(new MyBrowser());
         wv1.getSettings().setLoadsImagesAutomatically(true);
         wv1.getSettings().setJavaScriptEnabled(true);
         wv1.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-        if (selectUrl != null) {
+        if (selected != null) {
 
-            switch (selectUrl) {
+            switch (selected) {
                 case PRIVACY_POLICY:
                     if(getSupportActionBar()!=null){
                         getSupportActionBar().setTitle("Privacy Policy");

@@ -116,8 +116,8 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecipeListAdapter.Vi
         }
     }
 
-    public void setLaoding(boolean hasStableIds) {
-        this.ifLoading = hasStableIds;
+    public void setLaoding(boolean loading) {
+        this.ifLoading = loading;
     }
 
     @Override

@@ -223,10 +223,10 @@ public class RecipebookDB extends SQLiteOpenHelper {
 
 	public void toggleIncridentsPurchase(String dish_url, String ing_name){
 		db_write = this.getWritableDatabase();
-		Cursor mCount = db_write.query(false, TABLE_INCREDINTS, new String[] { INGREDENTS_PURCHASE }, INGREDIENTS_KEY_NAME + "=? AND " + INGREDIENTS_DISH_URL + "=?", new String[] { ing_name, dish_url }, null, null, null, null);
-		mCount.moveToFirst();
-		String op = mCount.getString(0);
-		if (op.equals("yes")) {
+		Cursor cursor = db_write.query(false, TABLE_INCREDINTS, new String[] { INGREDENTS_PURCHASE }, INGREDIENTS_KEY_NAME + "=? AND " + INGREDIENTS_DISH_URL + "=?", new String[] { ing_name, dish_url }, null, null, null, null);
+		cursor.moveToFirst();
+		String purchase = cursor.getString(0);
+		if (purchase.equals("yes")) {
 			ContentValues initialValues = new ContentValues();
 			initialValues.put(INGREDENTS_PURCHASE, "no");
 			db_write.update(TABLE_INCREDINTS, initialValues, INGREDIENTS_KEY_NAME + "=? AND " + INGREDIENTS_DISH_URL + "=?", new String[] { ing_name, dish_url });
@@ -235,7 +235,7 @@ public class RecipebookDB extends SQLiteOpenHelper {
 			initialValues.put(INGREDENTS_PURCHASE, "yes");
 			db_write.update(TABLE_INCREDINTS, initialValues, INGREDIENTS_KEY_NAME + "=? AND " + INGREDIENTS_DISH_URL + "=?", new String[] { ing_name, dish_url });
 		}
-		mCount.close();
+		cursor.close();
 	}
 
 	public void insertIncredents(RecipeDetailsIngValue data, String dish_name, String dish_url, String image, int type) {
@@ -484,7 +484,7 @@ public class RecipebookDB extends SQLiteOpenHelper {
 
 	}
 
-	public boolean isFavorite(String primary) {
+	public boolean isFavorite(String url) {
 
 		db_read = this.getReadableDatabase();
 
@@ -492,7 +492,7 @@ public class RecipebookDB extends SQLiteOpenHelper {
 
 		try {
 
-			Cursor mCount = db_read.query(false, TABLE_FAV, new String[] { "count(*)" }, FAV_KEY_URL + "=?", new String[] { primary }, null, null, null, null);
+			Cursor mCount = db_read.query(false, TABLE_FAV, new String[] { "count(*)" }, FAV_KEY_URL + "=?", new String[] { url }, null, null, null, null);
 			mCount.moveToFirst();
 			int count = mCount.getInt(0);
 			mCount.close();
@@ -526,12 +526,12 @@ public class RecipebookDB extends SQLiteOpenHelper {
 
 	}
 
-	public void deleteFavourite(String name) {
+	public void deleteFavourite(String url) {
 
 		try {
 
 			db_write = this.getWritableDatabase();
-			db_write.delete(TABLE_FAV, FAV_KEY_URL + "=?", new String[] { name });
+			db_write.delete(TABLE_FAV, FAV_KEY_URL + "=?", new String[] { url });
 
 		} catch (Exception e) {
 

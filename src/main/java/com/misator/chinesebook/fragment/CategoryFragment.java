@@ -168,9 +168,9 @@ public class CategoryFragment extends Fragment implements
         }
     }
 
-    private void consumeApiData(RecipeCategory HomeData) {
-        if (HomeData != null) {
-            RecipeStatic.getDatabase().setAllCategoryList(HomeData);
+    private void consumeApiData(RecipeCategory categoryData) {
+        if (categoryData != null) {
+            RecipeStatic.getDatabase().setAllCategoryList(categoryData);
             FragmentActivity act = getActivity();
             if (act != null) {
                 LoaderManager lm = act.getSupportLoaderManager();

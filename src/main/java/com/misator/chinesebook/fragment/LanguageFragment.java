@@ -60,15 +60,15 @@ public class LanguageFragment extends Fragment {
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param param1 Parameter 1.
-     * @param param2 Parameter 2.
+     * @param type the page type: 1 in the tutorial, 2 on the language page
+     * @param color the background colour resource
      * @return A new instance of fragment LanguageFragment.
      */
-    public static LanguageFragment newInstance(int param1, int param2) {
+    public static LanguageFragment newInstance(int type, int color) {
         LanguageFragment fragment = new LanguageFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_TYPE, param1);
-        args.putInt(ARG_COLOR, param2);
+        args.putInt(ARG_TYPE, type);
+        args.putInt(ARG_COLOR, color);
         fragment.setArguments(args);
         return fragment;
     }

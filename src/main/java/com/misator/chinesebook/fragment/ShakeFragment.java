@@ -253,21 +253,20 @@ public class ShakeFragment extends Fragment implements ShakeDetector.Listener, L
 
     public void showDialog() {
         LayoutInflater li = LayoutInflater.from(getActivity());
-        final View deleteDialogView = li.inflate(R.layout.shake_dialog, null);
-        EditText et = (EditText) deleteDialogView.findViewById(R.id.shakedialogtext);
-        final EditText textView = et;
+        final View dialogView = li.inflate(R.layout.shake_dialog, null);
+        final EditText et = (EditText) dialogView.findViewById(R.id.shakedialogtext);
         shakeDialog = new AlertDialog.Builder(getActivity()).create();
-        shakeDialog.setView(deleteDialogView);
+        shakeDialog.setView(dialogView);
         et.setFocusable(true);
-        deleteDialogView.findViewById(R.id.shakedialogbutton).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.shakedialogbutton).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
 
-                if (!textView.getText().toString().trim().equals("")) {
+                if (!et.getText().toString().trim().equals("")) {
                     RecipeShakeData mData = new RecipeShakeData();
-                    mData.setTitle(textView.getText().toString());
-                    mData.setId(textView.getText().toString());
+                    mData.setTitle(et.getText().toString());
+                    mData.setId(et.getText().toString());
                     RecipeStatic.mAdapterMain.getData().add(mData);
                     RecipeStatic.mAdapterMain.notifyDataSetChanged();
                     if (RecipeStatic.mAdapterMain.getItemCount() == 2 && RecipeApplication.ifShakeNotify()) {

@@ -49,10 +49,10 @@ public class RecipeDetails {
     }
 
     /**
-     * @param content The title
+     * @param title The title
      */
-    public void setTitle(RecipeDetailsItem content) {
-        this.title = content;
+    public void setTitle(RecipeDetailsItem title) {
+        this.title = title;
     }
 
     /**

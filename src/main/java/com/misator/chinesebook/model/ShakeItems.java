@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 public class ShakeItems {
-    HashSet<String> data = new HashSet<>();
+    HashSet<String> ids = new HashSet<>();
     ArrayList<RecipeShakeData> Data = new ArrayList<>();
     View view;
 
@@ -19,14 +19,14 @@ public class ShakeItems {
     }
 
     public void clear() {
-        data.clear();
+        ids.clear();
         Data.clear();
     }
 
     public void add(RecipeShakeData item) {
-        if (!data.contains(item.getId())) {
+        if (!ids.contains(item.getId())) {
             if (Data.size() < 5) {
-                data.add(item.getId());
+                ids.add(item.getId());
                 Data.add(item);
             } else {
                 Snackbar.make(view, "Maximum limit reached", Snackbar.LENGTH_SHORT).show();
@@ -37,8 +37,8 @@ public class ShakeItems {
     }
 
     public void remove(int position) {
-        if (data.contains(Data.get(position).getId())) {
-            data.remove(Data.get(position).getId());
+        if (ids.contains(Data.get(position).getId())) {
+            ids.remove(Data.get(position).getId());
             Data.remove(Data.get(position));
         }
     }

@@ -73,12 +73,12 @@ public class RecipeAlerts {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            try { dialog.dismiss(); } catch (Exception littleThings) {}
+                            try { dialog.dismiss(); } catch (Exception e) {}
                         }
                     }, 4000);
 
                     ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(150);
-                } catch (Exception regret) {
+                } catch (Exception e) {
                 }
             }
         }, 2000);
@@ -112,12 +112,12 @@ public class RecipeAlerts {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            try { dialog.dismiss(); } catch (Exception littleThings) {}
+                            try { dialog.dismiss(); } catch (Exception e) {}
                         }
                     }, 15000);
 
                     ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(150);
-                } catch (Exception regret) {
+                } catch (Exception e) {
 
                 }
             }
