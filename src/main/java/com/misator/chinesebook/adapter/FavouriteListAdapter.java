@@ -80,8 +80,7 @@ public class FavouriteListAdapter extends RecyclerView.Adapter<FavouriteListAdap
     @Override
     public FavouriteListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.favourite_listitem, parent, false);
-        ViewHolder vh = new ViewHolder(activity, v, mData);
-        return vh;
+        return new ViewHolder(activity, v, mData);
     }
 
     @Override

@@ -57,8 +57,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
     @Override
     public HomeAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_item, parent, false);
-        ViewHolder vh = new ViewHolder(context,v);
-        return vh;
+        return new ViewHolder(context,v);
     }
 
     @Override

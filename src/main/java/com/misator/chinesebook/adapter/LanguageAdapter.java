@@ -29,8 +29,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
     public LanguageAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.language_item, parent, false);
-        ViewHolder vh = new ViewHolder(context,v);
-        return vh;
+        return new ViewHolder(context,v);
     }
 
     @Override

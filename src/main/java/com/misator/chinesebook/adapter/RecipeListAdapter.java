@@ -41,8 +41,7 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecipeListAdapter.Vi
     public RecipeListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.secondpage_listitem, parent, false);
-        ViewHolder vh = new ViewHolder(activity, v);
-        return vh;
+        return new ViewHolder(activity, v);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class ShoppingListAdapter extends RecyclerView.Adapter<ShoppingListAdapte
         // create a new view
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.shop_listitem, parent, false);
-        ShoppingListAdapter.ViewHolder vh = new ShoppingListAdapter.ViewHolder(activity,v,mData,ShoppingListAdapter.this);
-        return vh;
+        return new ShoppingListAdapter.ViewHolder(activity,v,mData,ShoppingListAdapter.this);
     }
 
     // Replace the contents of a view (invoked by the layout manager)

@@ -71,8 +71,7 @@ public class CategoryFragment extends Fragment implements
 
     @Override
     public Loader<RecipeCategory> onCreateLoader(int id, Bundle args) {
-        CategoryLoader loader = new CategoryLoader(context);
-        return loader;
+        return new CategoryLoader(context);
     }
 
     @Override

@@ -53,8 +53,7 @@ public class FavouriteFragment extends Fragment implements LoaderManager.LoaderC
 
     @Override
     public Loader<RecipeList> onCreateLoader(int id, Bundle args) {
-        FavouriteLoader favouriteLoader = new FavouriteLoader(getActivity());
-        return favouriteLoader;
+        return new FavouriteLoader(getActivity());
     }
 
     @Override

@@ -96,8 +96,7 @@ public class ShakeFragment extends Fragment implements ShakeDetector.Listener, L
 
     @Override
     public Loader<ArrayList<RecipeShake>> onCreateLoader(int id, Bundle args) {
-        ShakeLoader loader = new ShakeLoader(context);
-        return loader;
+        return new ShakeLoader(context);
     }
 
     @Override
