@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 17: back presses go through RecipeStatic.onExit; an "EXIT" intent closes the home page. */
+/** Back presses go through RecipeStatic.onExit; an "EXIT" intent closes the home page. */
 public class BackTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 16: notifications handed over by the push stand-in, opened from the tray or arriving in front. */
+/** Notifications handed over by the push stand-in, opened from the tray or arriving in front. */
 public class NotificationTest extends AppTest {
 
     @Test
